@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlElement;
 
 @JsonIgnoreProperties({"recordType", "lowValue", "highValue", "caseSensitive"})
 @JsonSerialize (include = JsonSerialize.Inclusion.NON_NULL)
-public class RecordRule
+public class RecognitionRule
 {
     // Each constant's name is used as written, in mixed case, because this enum has no custom
     // serializer like SimpleType does.

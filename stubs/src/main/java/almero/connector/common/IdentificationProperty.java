@@ -1,0 +1,15 @@
+// Stand-in for the catalog platform's connector SDK: only the members the plug-in calls.
+package almero.connector.common;
+
+import lombok.Value;
+
+@Value(staticConstructor = "of")
+public class IdentificationProperty {
+    String key;
+    String value;
+
+    @Override
+    public String toString() {
+        return key + "=" + value;
+    }
+}
