@@ -399,7 +399,7 @@ public class DataConnectMapParser {
                 // also share "UI Generated", and the last link wins.
                 java.util.Map<String, String> propsMap = fieldPropsMap.getOrDefault(targetPath, new HashMap<>());
 
-                propsMap.put("UI Generated", dataLink.getUiGenerated().toString());
+                propsMap.put("UI Generated", String.valueOf(dataLink.getUiGenerated()));
 
                 List<IdentificationProperty> opProps = propsMap.entrySet().stream()
                         .map(e -> IdentificationProperty.of(e.getKey(), e.getValue()))
