@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.SerializationFeature;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringWriter;
 import java.io.Writer;
 
 import almero.connector.dataconnect.extraction.artifacts.schema.ResolutionException;
@@ -67,17 +68,19 @@ public class JsonDatasetConfigs {
 	mapper.writeValue(f, this);
     }
 
-    // First tries the wrapped form, then a bare DatasetConfigs. The fallback reads the same Reader
-    // again, which is already partly consumed, so it can fail. If it does, that exception
-    // propagates. References are resolved before returning.
+    // First tries the wrapped form, then a bare DatasetConfigs. The content is read once, so the
+    // fallback parses it from the start; if that fails too, its exception propagates. References
+    // are resolved before returning.
     public static JsonDatasetConfigs unmarshallJson(Reader r) throws JsonParseException, JsonMappingException, IOException, ResolutionException {
 	ObjectMapper mapper = new ObjectMapper();
+	StringWriter content = new StringWriter();
+	r.transferTo(content);
 	JsonDatasetConfigs jds = null;
 	try {
-	    jds = mapper.readValue(r, JsonDatasetConfigs.class);
+	    jds = mapper.readValue(content.toString(), JsonDatasetConfigs.class);
 	} catch (Exception ex) {
 	    // Fall back to a bare DatasetConfigs document
-	    DatasetConfigs ds = mapper.readValue(r, DatasetConfigs.class);
+	    DatasetConfigs ds = mapper.readValue(content.toString(), DatasetConfigs.class);
 	    jds = new JsonDatasetConfigs(ds);
 	}
 	if (jds.getDatasetConfigs()!= null) {
@@ -86,7 +89,7 @@ public class JsonDatasetConfigs {
 	return jds;
     }
 
-    // Same as the Reader variant, but the fallback reopens the file, so it reads from the start.
+    // Same as the Reader variant; the fallback reopens the file, so it reads from the start.
     public static JsonDatasetConfigs unmarshallJson(File f) throws JsonParseException, JsonMappingException, IOException, ResolutionException {
 	ObjectMapper mapper = new ObjectMapper();
 	JsonDatasetConfigs jds = null;

@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlElement;
 @JsonIgnoreProperties({"minOccurs", "maxOccurs", "recognitionRule", "recordReference",
     "structureReference", "totalDigits", "fractionDigits",
     "minInclusive", "maxInclusive", "minExclusive", "maxExclusive","customField", "defaultedOnCreate",
-    "externalid", "sqlLiteral", "primaryKeySequence", "state", "fieldDepRef", "isFieldDep",
+    "externalid", "sqlLiteral", "primaryKeySequence", "state", "fieldDependencyRef", "isFieldDep",
     "fieldDependency", "dependencyFunction"})
 @JsonSerialize(include=Inclusion.NON_DEFAULT)
 public class Field
@@ -778,31 +778,27 @@ public class Field
         // Cleared first so a field with no rule name ends with no rule, not one left from before.
         recognitionRule = null;
         if (recognition_rule_ref != null) {
-            // The check below tests the wrapper, which is never null here, so a missing rule only
-            // shows as a null from getRecognitionRule.
             recognitionRule = new WeakReference<RecognitionRule>(schema.getRecognitionRule(recognition_rule_ref));
-            if (recognitionRule == null)
+            if (recognitionRule.get() == null)
                 throw new ResolutionException("Unable to locate referenced rule '" + recognition_rule_ref + "'");
         }
         
         if (rec_type_ref != null) {
-            // A missing type shows up later as getRecordReference returning null.
             recordReference = new WeakReference<TypeDef>(schema.getTypeDef(rec_type_ref));
-            if (recordReference == null)
+            if (recordReference.get() == null)
                 throw new ResolutionException("Unable to locate referenced type '" + rec_type_ref + "'");
         }
         
         if (struct_type_ref != null) {
             structureReference = new WeakReference<TypeDef>(schema.getTypeDef(struct_type_ref));
-            if (structureReference == null)
+            if (structureReference.get() == null)
                 throw new ResolutionException("Unable to locate referenced type '" + struct_type_ref + "'");
         }
         
         if (fieldDependency != null) {
-            // findFieldDependency returns null for a malformed path or unknown name; that too
-            // surfaces only as a null from getFieldDependencyRef.
+            // findFieldDependency returns null for a malformed path or unknown name.
             fieldDepRef = new WeakReference<Field>(findFieldDependency(fieldDependency, schema));
-            if (fieldDepRef == null) {
+            if (fieldDepRef.get() == null) {
                 throw new ResolutionException("Unable to locate dependency field '" + fieldDependency + "'");
             }
         }
