@@ -73,14 +73,15 @@ public class JsonDatasetConfigs {
     // are resolved before returning.
     public static JsonDatasetConfigs unmarshallJson(Reader r) throws JsonParseException, JsonMappingException, IOException, ResolutionException {
 	ObjectMapper mapper = new ObjectMapper();
-	StringWriter content = new StringWriter();
-	r.transferTo(content);
+	StringWriter writer = new StringWriter();
+	r.transferTo(writer);
+	String content = writer.toString();
 	JsonDatasetConfigs jds = null;
 	try {
-	    jds = mapper.readValue(content.toString(), JsonDatasetConfigs.class);
+	    jds = mapper.readValue(content, JsonDatasetConfigs.class);
 	} catch (Exception ex) {
 	    // Fall back to a bare DatasetConfigs document
-	    DatasetConfigs ds = mapper.readValue(content.toString(), DatasetConfigs.class);
+	    DatasetConfigs ds = mapper.readValue(content, DatasetConfigs.class);
 	    jds = new JsonDatasetConfigs(ds);
 	}
 	if (jds.getDatasetConfigs()!= null) {
