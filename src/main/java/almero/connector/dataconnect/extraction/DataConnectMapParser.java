@@ -3,6 +3,7 @@ package almero.connector.dataconnect.extraction;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import lombok.NonNull;
@@ -445,7 +446,7 @@ public class DataConnectMapParser {
             return DataType.Null;
         }
         DataType dataType;
-        switch (type.toLowerCase()) {
+        switch (type.toLowerCase(Locale.ROOT)) {
             case "string":
             case "char":
             case "bytes":

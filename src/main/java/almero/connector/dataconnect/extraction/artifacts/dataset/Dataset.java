@@ -49,6 +49,7 @@ public class Dataset {
 
     // The optional schema information
     @JsonProperty("schema_info")
+    @XmlElement(name = "schema_info")
     private SchemaInfo schemaInfo = new SchemaInfo();
 
     // The optional filter information
@@ -90,7 +91,7 @@ public class Dataset {
 
     // The schema and its reference share one SchemaInfo, which always exists. Setting one leaves
     // the other as it is, so both can be set at once.
-    @XmlElement(name = "schema_info")
+    @XmlTransient
     public Schema getSchema() {
         return schemaInfo.getSchema();
     }

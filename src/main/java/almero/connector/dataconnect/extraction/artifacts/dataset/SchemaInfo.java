@@ -28,7 +28,6 @@ class SchemaInfo {
 
     // The indirect schema reference
     @JsonProperty("schema_rref")
-    @XmlElement(name = "schema_rref")
     private String schemaReference;
 
     // Starts with neither a schema nor a reference set. Nothing enforces that only one of the two
@@ -44,6 +43,7 @@ class SchemaInfo {
         this.schema = schema;
     }
 
+    @XmlElement(name = "schema_rref")
     public String getSchemaReference() {
         return schemaReference;
     }

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.bind.annotation.XmlElement;
 
@@ -76,7 +77,7 @@ public class Lookup extends Node implements Source, Target {
         String mm = findPropertyValue(LOOKUPTYPEPROPERTYNAME);
         LookupType lot = null;
         if (mm != null) {
-            lot = LookupType.valueOf(mm.toUpperCase());
+            lot = LookupType.valueOf(mm.toUpperCase(Locale.ROOT));
         }
         return lot;
     }
@@ -86,7 +87,7 @@ public class Lookup extends Node implements Source, Target {
         if (type == null) {
             removeProperty(LOOKUPTYPEPROPERTYNAME);
         } else {
-            changeProperty(LOOKUPTYPEPROPERTYNAME, type.name().toLowerCase());
+            changeProperty(LOOKUPTYPEPROPERTYNAME, type.name().toLowerCase(Locale.ROOT));
         }
     }
 

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import almero.connector.dataconnect.extraction.artifacts.shared.NameValuePair;
 import almero.connector.dataconnect.extraction.artifacts.shared.TransformOptions;
@@ -33,13 +34,13 @@ public class TransformOptionsMapJsonDeserializer extends JsonDeserializer<Transf
             nvp = jp.readValueAs(NameValuePair.class);
             // The value is uppercased before lookup, so "warn" and "WARN" both match; valueOf
             // throws on an unknown or null value instead of returning null.
-            wl = WarnLevel.valueOf(nvp.getValue().toUpperCase());
+            wl = WarnLevel.valueOf(nvp.getValue().toUpperCase(Locale.ROOT));
             if (wl == null) {
                 throw new JsonParseException("Unexpected value '" + nvp.getValue() + "' for " + nvp.getName(), jp.getCurrentLocation());
             }
             // Names are matched without regard to case; unrecognized names are read and then
             // silently ignored.
-            jsName = nvp.getName().toLowerCase();
+            jsName = nvp.getName().toLowerCase(Locale.ROOT);
             if ("nulls".equals(jsName)) {
             	to.setNullOption(wl);
             } else if ("overflow".equals(jsName)) {

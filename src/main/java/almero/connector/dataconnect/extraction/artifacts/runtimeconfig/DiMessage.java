@@ -27,16 +27,18 @@ public class DiMessage {
 
     /**
      * Property values are copied into new PropertyValue wrappers, but the wrapped objects, the
-     * body and the byte array are shared with the source. Attachments are not copied, so the copy
-     * starts with none.
+     * body and the byte array are shared with the source. A source without a property map gives
+     * an empty one. Attachments are not copied, so the copy starts with none.
      */
     public DiMessage(DiMessage message) {
         name = message.getName();
         body = message.body;
         bytes = message.bytes;
         Map<String, PropertyValue> p = new HashMap<String, PropertyValue>();
-        for (Map.Entry<String, PropertyValue> e : message.getProperties().entrySet()) {
-            p.put(e.getKey(), new PropertyValue(e.getValue().getValue()));
+        if (message.getProperties() != null) {
+            for (Map.Entry<String, PropertyValue> e : message.getProperties().entrySet()) {
+                p.put(e.getKey(), new PropertyValue(e.getValue().getValue()));
+            }
         }
         props = p;
     }

@@ -23,14 +23,15 @@ public class PropertyValueDeserializer extends JsonDeserializer<PropertyValue> {
         String value = null;
         JsonToken vtoken = null;
         String fieldName = null;
-        // Unknown fields are skipped. Only scalar values are expected, since readValueAs(String)
-        // reads the value as text.
+        // Unknown fields are skipped, a nested object or array as a whole. Only scalar type and
+        // value are expected, since readValueAs(String) reads them as text.
         while ((fieldName = p.nextFieldName())!=null) {
             JsonToken t = p.nextValue();
             switch(fieldName) {
             case("type") : { typename = p.readValueAs(String.class); break; }
             case("value") : { value = p.readValueAs(String.class); vtoken = t; break; }
             default:
+                p.skipChildren();
                 continue;
             }
         }

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  *  Supports Case Agnostic deserialization of simple type values
@@ -27,7 +28,7 @@ public class SimpleTypeJsonDeserializer extends JsonDeserializer<SimpleType>
         try {
             // Upper-casing the text makes the match case-insensitive, so "int", "Int" and "INT"
             // all give INT.
-            return SimpleType.valueOf(text.toUpperCase());
+            return SimpleType.valueOf(text.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException ex) {
             // An unknown name becomes a JsonParseException that carries the parser location, so
             // the error points at the bad token.

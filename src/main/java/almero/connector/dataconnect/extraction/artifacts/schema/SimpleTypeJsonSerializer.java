@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JsonSerializer;
 import com.fasterxml.jackson.databind.SerializerProvider;
 
 import java.io.IOException;
+import java.util.Locale;
 
 public class SimpleTypeJsonSerializer extends JsonSerializer<SimpleType>
 {
@@ -19,7 +20,7 @@ public class SimpleTypeJsonSerializer extends JsonSerializer<SimpleType>
     {
         // Enum names are written in lower case, so INT becomes "int". The deserializer upper-cases
         // on reading, so the value round-trips.
-        gen.writeString(simpleType.name().toLowerCase());
+        gen.writeString(simpleType.name().toLowerCase(Locale.ROOT));
     }
 
 }

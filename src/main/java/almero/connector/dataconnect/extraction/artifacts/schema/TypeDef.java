@@ -21,10 +21,6 @@ public class TypeDef
 {
     private String name;
 
-    @XmlElementWrapper(name="groups")
-    @XmlElements(
-      @XmlElement(name="unnamedListElement", type=Group.class)
-    )
     private List<Group> groups = new ArrayList<Group>();
 
     public String getName() {
@@ -35,6 +31,10 @@ public class TypeDef
         this.name = name;
     }
 
+    @XmlElementWrapper(name="groups")
+    @XmlElements(
+      @XmlElement(name="unnamedListElement", type=Group.class)
+    )
     public List<Group> getGroups() {
         return groups;
     }

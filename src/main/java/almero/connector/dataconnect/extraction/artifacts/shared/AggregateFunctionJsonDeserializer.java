@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 
 import java.io.IOException;
+import java.util.Locale;
 
 public class AggregateFunctionJsonDeserializer extends JsonDeserializer<AggregateFunction> {
 
@@ -18,7 +19,7 @@ public class AggregateFunctionJsonDeserializer extends JsonDeserializer<Aggregat
             if (text.isEmpty())
                 return null;
             else
-                return AggregateFunction.valueOf(text.toUpperCase());
+                return AggregateFunction.valueOf(text.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException ex) {
             // Any text that matches no constant after upper-casing fails here with the parser
             // location.

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JsonSerializer;
 import com.fasterxml.jackson.databind.SerializerProvider;
 
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Writes the enum name capitalised, so CONCAT becomes "Concat". The deserializer upper-cases it
@@ -17,7 +18,7 @@ public class AggregateFunctionJsonSerializer extends JsonSerializer<AggregateFun
     public void serialize(AggregateFunction af, JsonGenerator gen, SerializerProvider provider) throws IOException, JsonProcessingException {
         // The first letter is kept upper-case and the rest is lowered, so AVERAGE becomes
         // "Average".
-        String name = af.name().substring(0, 1).toUpperCase() + af.name().substring(1).toLowerCase();
+        String name = af.name().substring(0, 1).toUpperCase(Locale.ROOT) + af.name().substring(1).toLowerCase(Locale.ROOT);
         gen.writeString(name);
     }
 

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 
 import java.io.IOException;
+import java.util.Locale;
 
 public class ErrorLevelDeserializer extends JsonDeserializer<ErrorLevel> {
 
@@ -16,7 +17,7 @@ public class ErrorLevelDeserializer extends JsonDeserializer<ErrorLevel> {
         // "Unknown type".
         String text = jsonParser.getText();
         try {
-            return ErrorLevel.valueOf(text.toUpperCase());
+            return ErrorLevel.valueOf(text.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException ex) {
             throw new JsonParseException("Unknown type: " + text, jsonParser.getCurrentLocation(), ex);
         }

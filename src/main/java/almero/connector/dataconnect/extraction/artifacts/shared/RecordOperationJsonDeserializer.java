@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 
 import java.io.IOException;
+import java.util.Locale;
 
 public class RecordOperationJsonDeserializer extends JsonDeserializer<RecordOperation> {
 
@@ -15,7 +16,7 @@ public class RecordOperationJsonDeserializer extends JsonDeserializer<RecordOper
         String text = jp.getText();
         try {
             // An empty or unknown text fails with a parse error rather than returning null.
-            return RecordOperation.valueOf(text.toUpperCase());
+            return RecordOperation.valueOf(text.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException ex) {
             throw new JsonParseException("Unknown type: " + text, jp.getCurrentLocation(), ex);
         }

@@ -5,12 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.File;
 import java.io.FileReader;
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
+import javax.xml.namespace.QName;
+import javax.xml.transform.stream.StreamSource;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import almero.connector.dataconnect.extraction.artifacts.dataset.Dataset;
 import almero.connector.dataconnect.extraction.artifacts.dataset.SessionInfo;
 
 class JsonDatasetConfigsTest {
@@ -41,5 +48,17 @@ class JsonDatasetConfigsTest {
         try (FileReader reader = new FileReader(file)) {
             assertRead(JsonDatasetConfigs.unmarshallJson(reader));
         }
+    }
+
+    @Test
+    void aDatasetsSchemaReferenceRoundTripsThroughXml() throws Exception {
+        Dataset dataset = new Dataset();
+        dataset.setSchemaReference("accounts.schema");
+        JAXBContext context = JAXBContext.newInstance(Dataset.class);
+        StringWriter xml = new StringWriter();
+        context.createMarshaller().marshal(new JAXBElement<>(new QName("dataset"), Dataset.class, dataset), xml);
+
+        Dataset read = context.createUnmarshaller().unmarshal(new StreamSource(new StringReader(xml.toString())), Dataset.class).getValue();
+        assertEquals("accounts.schema", read.getSchemaReference());
     }
 }

@@ -1,6 +1,7 @@
 package almero.connector.dataconnect.extraction.artifacts.runtimeconfig;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -39,5 +40,13 @@ class JsonRuntimeConfigTest {
         assertEquals("orders.map", rtc.getEntryPoint());
         assertEquals(wrapped.getAbsolutePath(), rtc.getConfigLocation());
         assertEquals("accounts.schema", rtc.getDatasetConfigs().findDataset("Accounts").getDataset().getSchemaReference());
+    }
+
+    @Test
+    void copiesAMessageBuiltWithoutProperties() {
+        DiMessage copy = new DiMessage(new DiMessage("in", "body", null));
+
+        assertEquals("in", copy.getName());
+        assertTrue(copy.getProperties().isEmpty());
     }
 }

@@ -1,10 +1,12 @@
 package almero.connector.dataconnect.extraction.artifacts.schema;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +51,19 @@ class JsonSchemaTest {
                 "{\"name\": \"x\", \"field_dependency\": \"Order/nope\"}"}) {
             assertThrows(ResolutionException.class,
                     () -> JsonSchema.unmarshallJson(new StringReader(schema("isOrder", field))), field);
+        }
+    }
+
+    @Test
+    void readsLowerCaseTypeNamesUnderATurkishDefaultLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr-TR"));
+        try {
+            Group group = JsonSchema.unmarshallJson(new StringReader(schema("isOrder", "{\"name\": \"x\"}")))
+                    .getSchema().getTypeDef("Order").getGroups().get(0);
+            assertEquals(SimpleType.INT, group.getField("id").getType());
+        } finally {
+            Locale.setDefault(before);
         }
     }
 }
