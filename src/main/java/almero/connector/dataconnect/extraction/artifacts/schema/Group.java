@@ -17,7 +17,7 @@ import javax.xml.bind.annotation.XmlElements;
  * Java-side names are ignored so only the snake_case properties and the one list named after the
  * group type appear in JSON.
  */
-@JsonIgnoreProperties({"minOccurs", "maxOccurs", "discrminiatorField", "recognitionRule",
+@JsonIgnoreProperties({"minOccurs", "maxOccurs", "discriminatorField", "recognitionRule",
     "allFields", "sequenceFields", "choiceFields", "groupType", "fields"})
 @JsonSerialize(include=Inclusion.NON_DEFAULT)
 public class Group
@@ -39,7 +39,7 @@ public class Group
     private long max_occurs = 1;
     
     @JsonProperty("discriminator_field")
-    private String discrminiatorField;
+    private String discriminatorField;
     
     @JsonProperty("recognition_rule_ref")    
     String recognition_rule_ref;   
@@ -153,18 +153,18 @@ public class Group
     }
 
     /**
-     * @return the discrminiatorField
+     * @return the discriminatorField
      */
     @XmlElement(name="discriminator_field")
-    public String getDiscrminiatorField() {
-        return discrminiatorField;
+    public String getDiscriminatorField() {
+        return discriminatorField;
     }
 
     /**
-     * @param discrminiatorField the discrminiatorField to set
+     * @param discriminatorField the discriminatorField to set
      */
-    public void setDiscrminiatorField(String discrminiatorField) {
-        this.discrminiatorField = discrminiatorField;
+    public void setDiscriminatorField(String discriminatorField) {
+        this.discriminatorField = discriminatorField;
     }
 
     /**
