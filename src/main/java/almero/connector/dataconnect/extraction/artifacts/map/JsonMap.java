@@ -76,15 +76,13 @@ public class JsonMap {
     // stays false.
     public static JsonMap unmarshallJson(Reader r) throws JsonParseException, JsonMappingException, IOException, ResolutionException {
         ObjectMapper mapper = new ObjectMapper();
-        JsonMap jm = mapper.readValue(r, JsonMap.class);
-        return jm;
+        return mapper.readValue(r, JsonMap.class);
     }
 
     // Same as the Reader form; references are not resolved here.
     public static JsonMap unmarshallJson(File file) throws JsonParseException, JsonMappingException, IOException, ResolutionException {
         ObjectMapper mapper = new ObjectMapper();
-        JsonMap jm = mapper.readValue(file, JsonMap.class);
-        return jm;
+        return mapper.readValue(file, JsonMap.class);
     }
 
 }

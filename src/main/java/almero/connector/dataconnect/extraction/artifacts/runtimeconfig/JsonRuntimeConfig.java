@@ -128,8 +128,7 @@ public class JsonRuntimeConfig {
     // Expects the wrapped form, with a top-level runtimeConfig field.
     public static JsonRuntimeConfig unmarshallWrappedJson(Reader r) throws JsonParseException, JsonMappingException, IOException {
         ObjectMapper mapper = new ObjectMapper();
-        JsonRuntimeConfig jrtc = mapper.readValue(r, JsonRuntimeConfig.class);
-        return jrtc;
+        return mapper.readValue(r, JsonRuntimeConfig.class);
     }
 
     // Same UTF-8 retry as unmarshallJson(File), applied to the wrapped form.

@@ -42,7 +42,7 @@ public class PropertyValue {
         }
         PropertyValue pv = (PropertyValue) obj;
         // This covers two nulls or the same instance.
-        if (pv. value == value) {
+        if (pv.value == value) {
             return true;
         }
         if (value == null || pv.value == null)
